@@ -1,0 +1,26 @@
+// Stand-in for GPUImage, an OpenGL renderer that is not rebuilt: with no OpenGL here the filter's
+// shader is not run, and the rendered picture is a new copy of the image.
+package jp.co.cyberagent.android.gpuimage;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+public class GPUImage {
+    private Bitmap image;
+    private GPUImageFilter filter;
+
+    public GPUImage(Context context) {
+    }
+
+    public void setImage(Bitmap bitmap) {
+        image = bitmap;
+    }
+
+    public void setFilter(GPUImageFilter filter) {
+        this.filter = filter;
+    }
+
+    public Bitmap getBitmapWithFilterApplied() {
+        return image.copy(image.getConfig(), true);
+    }
+}
