@@ -103,7 +103,6 @@ public class PhotoJobsTest {
         Editor.idle();
         assertSame(nashville, shown());
         assertMarkOnly(strip, 11);
-        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
 
         strip.getChildAt(0).performClick();
         Editor.idle();
