@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 
 public class GPUImage {
     private Bitmap image;
-    private GPUImageFilter filter;
 
     public GPUImage(Context context) {
     }
@@ -16,8 +15,8 @@ public class GPUImage {
         image = bitmap;
     }
 
+    /** No shader runs here, so the filter is not kept. */
     public void setFilter(GPUImageFilter filter) {
-        this.filter = filter;
     }
 
     public Bitmap getBitmapWithFilterApplied() {
