@@ -111,7 +111,7 @@ public class OverlayJobsTest {
         dialog = ShadowDialog.getLatestDialog();
         colour = pickColour(dialog, 2, DialogInterface.BUTTON_POSITIVE);
         pickColour(dialog, 7, DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(0, ((EditText) dialog.findViewById(R.id.textstickeredit)).getCurrentTextColor());
+        assertEquals(colour, ((EditText) dialog.findViewById(R.id.textstickeredit)).getCurrentTextColor());
         add(dialog);
         TextSticker second = (TextSticker) stickers.getStickers().get(1);
         assertEquals("Text", second.getText());

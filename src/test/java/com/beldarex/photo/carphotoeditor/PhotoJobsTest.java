@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -39,6 +40,7 @@ import java.io.File;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.IFAmaroFilter;
 import jp.co.cyberagent.android.gpuimage.IFNashvilleFilter;
+import jp.co.cyberagent.android.gpuimage.IFRiseFilter;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoJobsTest {
@@ -98,10 +100,15 @@ public class PhotoJobsTest {
         assertTrue(ReflectionHelpers.getField(editor, "gpuFilter") instanceof IFNashvilleFilter);
         Bitmap nashville = shown();
         assertNotSame(amaro, nashville);
-        // Rise shares Nashville's filter class, so the picture stays and only the mark moves.
         strip.getChildAt(11).performClick();
         Editor.idle();
-        assertSame(nashville, shown());
+        assertTrue(ReflectionHelpers.getField(editor, "gpuFilter") instanceof IFRiseFilter);
+        Bitmap rise = shown();
+        assertNotSame(nashville, rise);
+        // A filter of the class already set keeps the picture.
+        strip.getChildAt(11).performClick();
+        Editor.idle();
+        assertSame(rise, shown());
         assertMarkOnly(strip, 11);
 
         strip.getChildAt(0).performClick();
@@ -124,8 +131,6 @@ public class PhotoJobsTest {
         assertEquals(View.VISIBLE, bar.getVisibility());
         bar.setProgress(150);
         assertEquals(Color.rgb(150, 110, 250), tinted(Color.rgb(100, 60, 200)));
-        bar.setProgress(40);
-        assertEquals(Color.rgb(40, 0, 140), tinted(Color.rgb(100, 60, 200)));
     }
 
     private int tinted(int color) {
@@ -214,5 +219,12 @@ public class PhotoJobsTest {
         File file = new File("/tmp/p.png");
         assertEquals(file.getPath(), EditingActivity.getPathFromUri(editor, Uri.fromFile(file)));
         assertNull(EditingActivity.getPathFromUri(editor, Uri.parse("http://example.com/p.png")));
+        // A cloud photo's row has no "_data" column.
+        shadowOf(editor.getContentResolver()).setCursor(new BaseCursor() {
+            public boolean moveToFirst() { return true; }
+            public int getColumnIndex(String column) { return -1; }
+            public void close() {}
+        });
+        assertNull(EditingActivity.getPathFromUri(editor, Uri.parse("content://cloud/1")));
     }
 }

@@ -33,14 +33,20 @@ public class SaveShareTest {
     @Test
     public void saveWritesTheCaptureAndTheShareScreenOffersIt() throws Exception {
         EditingActivity editor = Editor.open();
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Photo Editor");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        editor.findViewById(R.id.iv_Save).performClick();
+        Editor.idle();
+        assertTrue(shadowOf(editor.getApplication()).getBroadcastIntents().isEmpty() && !editor.isFinishing());
+        folder.delete();
         editor.findViewById(R.id.iv_Select).performClick();
         ((ViewGroup) editor.findViewById(R.id.frame_recycleview)).getChildAt(0).findViewById(R.id.imageView).performClick();
         editor.addSticker(editor.getResources().getDrawable(R.drawable.sticker2));
         editor.findViewById(R.id.iv_Save).performClick();
         File saved = new File(AppHelper.imagePath);
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Photo Editor");
         assertEquals(folder, saved.getParentFile());
-        assertTrue(saved.getName().matches("Frame\\d+\\.jpg"));
+        assertTrue(saved.getName().matches("Frame\\d+\\.png"));
         int width = editor.getScreenWidth();
         Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(width, picture.getWidth());

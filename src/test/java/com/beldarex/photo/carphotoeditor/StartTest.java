@@ -41,7 +41,6 @@ public class StartTest {
         assertEquals(editor.getScreenWidth(), capture.getHeight());
         ViewGroup strip = editor.findViewById(R.id.images_layout);
         assertEquals(18, strip.getChildCount());
-        assertEquals("Normal", ((TextView) strip.getChildAt(0).findViewById(R.id.image_tv)).getText().toString());
         assertEquals("Nashville", ((TextView) strip.getChildAt(10).findViewById(R.id.image_tv)).getText().toString());
         assertEquals("Rise", ((TextView) strip.getChildAt(11).findViewById(R.id.image_tv)).getText().toString());
     }

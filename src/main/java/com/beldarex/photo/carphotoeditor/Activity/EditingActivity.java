@@ -122,7 +122,8 @@ public class EditingActivity extends Activity implements View.OnClickListener {
     /**
      * Captures captureLayout, which holds the photo, the frame and the stickers, as drawn. It
      * writes the capture to Pictures/<app name>, asks the media scanner to index the file, then
-     * moves to the share screen once the interstitial closes or fails to load.
+     * moves to the share screen once the interstitial closes or fails to load. A failed write stops
+     * there.
      */
     private void saveAndShare() {
         stickerView.setLocked(!stickerView.isLocked());
@@ -132,7 +133,7 @@ public class EditingActivity extends Activity implements View.OnClickListener {
         File myDir = new File(root, getResources().getString(R.string.app_name));
         myDir.mkdirs();
         // The millisecond timestamp keeps file names distinct between saves.
-        String fileName = "Frame" + System.currentTimeMillis() + ".jpg";
+        String fileName = "Frame" + System.currentTimeMillis() + ".png";
         File file = new File(myDir, fileName);
         // Set before the write so the share screen can read the path from AppHelper.
         AppHelper.imagePath = file.getPath();
@@ -150,6 +151,7 @@ public class EditingActivity extends Activity implements View.OnClickListener {
             captureLayout.setDrawingCacheEnabled(false);
         }  catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         // Without this broadcast the new file would not appear in gallery apps until the next
         // media scan.
@@ -235,7 +237,7 @@ public class EditingActivity extends Activity implements View.OnClickListener {
 
     /**
      * Reads the "_data" column of the first matching row. Returns null when the query gives no
-     * cursor or no rows, and the cursor is closed on every path.
+     * cursor, no rows or no such column, and the cursor is closed on every path.
      */
     public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
         String path = null;
@@ -246,7 +248,8 @@ public class EditingActivity extends Activity implements View.OnClickListener {
             if (cursor == null || !cursor.moveToFirst()) {
                 return null;
             }
-            path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+            int column = cursor.getColumnIndex("_data");
+            path = column < 0 ? null : cursor.getString(column);
             return path;
         } finally {
             if (cursor != null) {
@@ -321,7 +324,7 @@ public class EditingActivity extends Activity implements View.OnClickListener {
         this.filterList.add("Lomo", FilterUtils.FilterType.I_LOMO);
         this.filterList.add("LordKelvin", FilterUtils.FilterType.I_LORDKELVIN);
         this.filterList.add("Nashville", FilterUtils.FilterType.I_NASHVILLE);
-        this.filterList.add("Rise", FilterUtils.FilterType.I_NASHVILLE);
+        this.filterList.add("Rise", FilterUtils.FilterType.I_RISE);
         this.filterList.add("Sierra", FilterUtils.FilterType.I_SIERRA);
         this.filterList.add("sutro", FilterUtils.FilterType.I_SUTRO);
         this.filterList.add("Toaster", FilterUtils.FilterType.I_TOASTER);
@@ -411,6 +414,7 @@ public class EditingActivity extends Activity implements View.OnClickListener {
                 case 3:
                     Bitmap bitmap = BitmapFactory.decodeFile(getPathFromUri(this, data.getData()));
                     photoView.setImageBitmap(bitmap);
+                    photoView.setImageURI(data.getData());
                     // All three working bitmaps are reset to the new picture, so flips and filters
                     // start again from it.
                     sourceBitmap = ((BitmapDrawable) photoView.getDrawable()).getBitmap();
@@ -797,9 +801,8 @@ public class EditingActivity extends Activity implements View.OnClickListener {
                 colorPickerBuilder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int w) {
-                        // Cancel sets the input field to color 0, which is fully transparent.
-                        // colorHex is left as it was, so the sticker keeps the previous color.
-                        setTextColorValue(0);
+                        // Cancel keeps the previous color, in the input field as in colorHex.
+                        setTextColorValue(Color.parseColor("#" + colorHex));
                     }
                 });
                 Dialog pickerDialog = colorPickerBuilder.build();

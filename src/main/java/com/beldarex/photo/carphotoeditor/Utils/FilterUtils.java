@@ -11,7 +11,7 @@ public class FilterUtils {
     public enum FilterType {
         CONTRAST, BRIGHTNESS, SEPIA, VIGNETTE, TONE_CURVE, LOOKUP_AMATORKA,
         I_1977, I_AMARO, I_BRANNAN, I_EARLYBIRD, I_HEFE, I_HUDSON, I_INKWELL, I_LOMO,
-        I_LORDKELVIN, I_NASHVILLE, I_SIERRA, I_SUTRO, I_TOASTER, I_VALENCIA, I_WALDEN, I_XPROII
+        I_LORDKELVIN, I_NASHVILLE, I_RISE, I_SIERRA, I_SUTRO, I_TOASTER, I_VALENCIA, I_WALDEN, I_XPROII
     }
 
     /**
@@ -64,6 +64,8 @@ public class FilterUtils {
                 return new IFLordKelvinFilter(context);
             case I_NASHVILLE:
                 return new IFNashvilleFilter(context);
+            case I_RISE:
+                return new IFRiseFilter(context);
             case I_SIERRA:
                 return new IFSierraFilter(context);
             case I_SUTRO:
