@@ -414,7 +414,9 @@ public class EditingActivity extends Activity implements View.OnClickListener {
                 case 3:
                     Bitmap bitmap = BitmapFactory.decodeFile(getPathFromUri(this, data.getData()));
                     photoView.setImageBitmap(bitmap);
-                    photoView.setImageURI(data.getData());
+                    if (bitmap == null) {
+                        photoView.setImageURI(data.getData());
+                    }
                     // All three working bitmaps are reset to the new picture, so flips and filters
                     // start again from it.
                     sourceBitmap = ((BitmapDrawable) photoView.getDrawable()).getBitmap();
