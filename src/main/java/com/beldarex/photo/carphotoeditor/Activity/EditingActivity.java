@@ -107,7 +107,7 @@ public class EditingActivity extends Activity implements View.OnClickListener {
     private FilterUtils.FilterList filterList = new FilterUtils.FilterList();
     private GPUImageFilter gpuFilter;
     private int[] filterImageIds = new int[]{R.drawable.filter_normal, R.drawable.filter_in1977, R.drawable.filter_amaro, R.drawable.filter_brannan, R.drawable.filter_early_bird, R.drawable.filter_hefe, R.drawable.filter_hudson, R.drawable.filter_inkwell, R.drawable.filter_lomofi, R.drawable.filter_lord_kelvin, R.drawable.filter_nashville, R.drawable.filter_rise, R.drawable.filter_sierra, R.drawable.filter_sutro, R.drawable.filter_toaster, R.drawable.filter_valencia, R.drawable.filter_walden, R.drawable.filter_xproii};
-    private List<ImageView> filterSelectMarks = new ArrayList();
+    private List<ImageView> filterSelectMarks = new ArrayList<>();
     ProgressDialog progressDialog;
 
     /**
@@ -344,15 +344,15 @@ public class EditingActivity extends Activity implements View.OnClickListener {
      * and its selection mark is added to filterSelectMarks at that same index.
      */
     private void populateFilters() {
-        this.imagesLayout = (LinearLayout) findViewById(R.id.images_layout);
+        this.imagesLayout = findViewById(R.id.images_layout);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         this.imagesLayout.removeAllViews();
         for (int i = 0; i < this.filterImageIds.length; i++) {
             View item = LayoutInflater.from(this).inflate(R.layout.new_item_image, null);
-            RoundImageView thumbnail = (RoundImageView) item.findViewById(R.id.image_iv);
-            TextView description = (TextView) item.findViewById(R.id.image_tv);
-            this.filterSelectMarks.add((ImageView) item.findViewById(R.id.filter_select));
+            RoundImageView thumbnail = item.findViewById(R.id.image_iv);
+            TextView description = item.findViewById(R.id.image_tv);
+            this.filterSelectMarks.add(item.findViewById(R.id.filter_select));
             thumbnail.setImageDrawable(getResources().getDrawable(this.filterImageIds[i]));
             description.setText(getResources().getString(this.filterNameIds[i]));
             item.setOnClickListener(new FilterClickListener(i));
@@ -558,7 +558,7 @@ public class EditingActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.change_mainactivity);
 
         loadAd();
-        captureLayout = (RelativeLayout) findViewById(R.id.capture_Main);
+        captureLayout = findViewById(R.id.capture_Main);
         // Each touch on the capture area flips the sticker lock. Returning false lets the touch
         // carry on to the views underneath.
         captureLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -569,7 +569,7 @@ public class EditingActivity extends Activity implements View.OnClickListener {
                 return false;
             }
         });
-        stickerView = (StickerView)
+        stickerView =
 
                 findViewById(R.id.sticker_view);
         {
@@ -629,22 +629,22 @@ public class EditingActivity extends Activity implements View.OnClickListener {
                     setInteractive(true);
         }
 
-        galleryButton = (TextView) findViewById(R.id.iv_Gallary);
-        selectButton = (TextView) findViewById(R.id.iv_Select);
-        frameImage = (ImageView) findViewById(R.id.ivFrame);
-        photoView = (CollageView) findViewById(R.id.main_collegePhtoo);
-        effectsButton = (TextView) findViewById(R.id.ivEffeccts);
-        brightnessButton = (TextView) findViewById(R.id.ivBraightness);
-        flipButton = (TextView) findViewById(R.id.ivFlip);
-        textButton = (TextView) findViewById(R.id.ivText);
-        brightnessBar = (SeekBar) findViewById(R.id.seekbar_bright);
-        backButton = (ImageView) findViewById(R.id.ivBack);
-        saveButton = (ImageView) findViewById(R.id.iv_Save);
-        bottomLayout = (LinearLayout) findViewById(R.id.ll_bottomview);
-        stickerRecycler = (RecyclerView) findViewById(R.id.recyleview_sticker);
-        abcStickerButton = (TextView) findViewById(R.id.iv_abcSticker);
-        stickerButton = (TextView) findViewById(R.id.ivSticker);
-        effectsScroll = (HorizontalScrollView) findViewById(R.id.scrollEffects);
+        galleryButton = findViewById(R.id.iv_Gallary);
+        selectButton = findViewById(R.id.iv_Select);
+        frameImage = findViewById(R.id.ivFrame);
+        photoView = findViewById(R.id.main_collegePhtoo);
+        effectsButton = findViewById(R.id.ivEffeccts);
+        brightnessButton = findViewById(R.id.ivBraightness);
+        flipButton = findViewById(R.id.ivFlip);
+        textButton = findViewById(R.id.ivText);
+        brightnessBar = findViewById(R.id.seekbar_bright);
+        backButton = findViewById(R.id.ivBack);
+        saveButton = findViewById(R.id.iv_Save);
+        bottomLayout = findViewById(R.id.ll_bottomview);
+        stickerRecycler = findViewById(R.id.recyleview_sticker);
+        abcStickerButton = findViewById(R.id.iv_abcSticker);
+        stickerButton = findViewById(R.id.ivSticker);
+        effectsScroll = findViewById(R.id.scrollEffects);
         // Makes the capture area a square as wide as the screen; on a 1080-pixel-wide display it
         // is 1080 × 1080, so the saved image is that size.
         captureLayout.getLayoutParams().height = getScreenWidth();
@@ -654,7 +654,7 @@ public class EditingActivity extends Activity implements View.OnClickListener {
         photoView.setImageBitmap(bitmap);
         photoView.setImageURI(AppHelper.imageUri);
         photoView.setOnTouchListener(new ImageTouchListener());
-        frameRecycler = (RecyclerView) findViewById(R.id.frame_recycleview);
+        frameRecycler = findViewById(R.id.frame_recycleview);
         frameImage.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -755,9 +755,9 @@ public class EditingActivity extends Activity implements View.OnClickListener {
         textDialog.setCancelable(true);
         String[] notes = new String[]{"Text.ttf", "Text2.ttf", "Text3.ttf", "Text4.ttf", "Text5.otf", "Text6.ttf", "Text7.ttf", "Text8.otf", "Text9.otf", "Text10.ttf", "Text11.ttf", "Text12.ttf", "Text13.ttf", "Text14.ttf", "Text15.ttf", "Text16.ttf", "Text17.otf", "Text18.ttf", "Text19.ttf"};
         String[] color = new String[]{"#000000", "#F44336", "#E91E63", "#9C27B0", "#2196F3", "#4CAF50", "#FFEB3B", "#FF5722", "#795548", "#ffffff", "#607D8B"};
-        colorPicker = (ImageView) textDialog.findViewById(R.id.colorpic);
-        textColorRecycler = (RecyclerView) textDialog.findViewById(R.id.custtxtrecycler);
-        textInput = (EditText) textDialog.findViewById(R.id.textstickeredit);
+        colorPicker = textDialog.findViewById(R.id.colorpic);
+        textColorRecycler = textDialog.findViewById(R.id.custtxtrecycler);
+        textInput = textDialog.findViewById(R.id.textstickeredit);
         Typeface typefacee = typeface = Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
         textInput.setTypeface(typefacee);
         fontFiles = notes;
@@ -930,9 +930,9 @@ public class EditingActivity extends Activity implements View.OnClickListener {
             // filled in thumbnail order by populateFilters.
             for (int i = 0; i < EditingActivity.this.filterSelectMarks.size(); i++) {
                 if (i == this.filterIndex) {
-                    ((ImageView) EditingActivity.this.filterSelectMarks.get(i)).setVisibility(View.VISIBLE);
+                    EditingActivity.this.filterSelectMarks.get(i).setVisibility(View.VISIBLE);
                 } else {
-                    ((ImageView) EditingActivity.this.filterSelectMarks.get(i)).setVisibility(View.INVISIBLE);
+                    EditingActivity.this.filterSelectMarks.get(i).setVisibility(View.INVISIBLE);
                 }
             }
             if (EditingActivity.this.filteredBitmap != null) {
