@@ -689,7 +689,7 @@ public class EditingActivity extends Activity implements View.OnClickListener {
     }
 
     //stickerview adapter
-    public class StickerAdapter extends RecyclerView.Adapter<com.beldarex.photo.carphotoeditor.Activity.EditingActivity.StickerAdapter.StickerViewHolder> {
+    public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerViewHolder> {
         int[] stickerIds;
         Context context;
 
@@ -705,7 +705,7 @@ public class EditingActivity extends Activity implements View.OnClickListener {
 
         @NonNull
         @Override
-        public com.beldarex.photo.carphotoeditor.Activity.EditingActivity.StickerAdapter.StickerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public StickerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(context).inflate(R.layout.recycler_view_item1, viewGroup, false);
             return new StickerViewHolder(view);
         }
