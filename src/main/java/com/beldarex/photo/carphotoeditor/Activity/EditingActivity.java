@@ -265,7 +265,7 @@ public class EditingActivity extends Activity implements View.OnClickListener {
     public static String getPathFromUri(Context context, Uri uri) {
         String selection = null;
         String[] selectionArgs = null;
-        boolean isKitKat = Build.VERSION.SDK_INT >= 19;
+        boolean isKitKat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
         String TAG = "URI";
         Log.i(TAG, uri + "");
         if (isKitKat && (uri + "").contains("media.documents")) {
@@ -408,8 +408,8 @@ public class EditingActivity extends Activity implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Request code 3 matches the one used by openGallery.
-        if (resultCode == -1) {
+        // Request code 3 matches the one used by openGallery.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 3:
                     Bitmap bitmap = BitmapFactory.decodeFile(getPathFromUri(this, data.getData()));
@@ -432,15 +432,15 @@ public class EditingActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        // 0 is View.VISIBLE. Each back press closes one open panel, in this order, and leaves the
-        // screen only when none is open.
-        if (bottomLayout.getVisibility() == 0) {
+        // Each back press closes one open panel, in this order, and leaves the screen only when
+        // none is open.
+        if (bottomLayout.getVisibility() == View.VISIBLE) {
             bottomLayout.setVisibility(View.GONE);
-        } else if (brightnessBar.getVisibility() == 0) {
+        } else if (brightnessBar.getVisibility() == View.VISIBLE) {
             brightnessBar.setVisibility(View.GONE);
-        } else if (effectsScroll.getVisibility() == 0) {
+        } else if (effectsScroll.getVisibility() == View.VISIBLE) {
             effectsScroll.setVisibility(View.GONE);
-        } else if (frameRecycler.getVisibility() == 0){
+        } else if (frameRecycler.getVisibility() == View.VISIBLE){
             frameRecycler.setVisibility(View.GONE);
         } else {
             super.onBackPressed();
@@ -461,9 +461,9 @@ public class EditingActivity extends Activity implements View.OnClickListener {
                 bottomLayout.setVisibility(View.GONE);
                 frameRecycler.setVisibility(View.GONE);
                 brightnessBar.setVisibility(View.GONE);
-                // 8 is View.GONE. Both branches show the panel, so the button always opens it and
-                // never toggles it closed.
-                if (effectsScroll.getVisibility() == 8) {
+                // Both branches show the panel, so the button always opens it and never toggles it
+                // closed.
+                if (effectsScroll.getVisibility() == View.GONE) {
                     effectsScroll.setVisibility(View.VISIBLE);
                 } else {
                     effectsScroll.setVisibility(View.VISIBLE);
@@ -481,7 +481,7 @@ public class EditingActivity extends Activity implements View.OnClickListener {
                 bottomLayout.setVisibility(View.GONE);
                 effectsScroll.setVisibility(View.GONE);
                 brightnessBar.setVisibility(View.GONE);
-                if (frameRecycler.getVisibility() == 8) {
+                if (frameRecycler.getVisibility() == View.GONE) {
                     frameRecycler.setVisibility(View.VISIBLE);
                 } else {
                     frameRecycler.setVisibility(View.VISIBLE);
@@ -505,7 +505,7 @@ public class EditingActivity extends Activity implements View.OnClickListener {
                 bottomLayout.setVisibility(View.GONE);
                 effectsScroll.setVisibility(View.GONE);
                 frameRecycler.setVisibility(View.GONE);
-                if (brightnessBar.getVisibility() == 8) {
+                if (brightnessBar.getVisibility() == View.GONE) {
                     brightnessBar.setVisibility(View.VISIBLE);
                 } else {
                     brightnessBar.setVisibility(View.VISIBLE);
@@ -527,7 +527,7 @@ public class EditingActivity extends Activity implements View.OnClickListener {
                 brightnessBar.setVisibility(View.GONE);
                 effectsScroll.setVisibility(View.GONE);
                 frameRecycler.setVisibility(View.GONE);
-                if (bottomLayout.getVisibility() == 8) {
+                if (bottomLayout.getVisibility() == View.GONE) {
                     bottomLayout.setVisibility(View.VISIBLE);
                 } else {
                     bottomLayout.setVisibility(View.VISIBLE);
@@ -540,7 +540,7 @@ public class EditingActivity extends Activity implements View.OnClickListener {
                 brightnessBar.setVisibility(View.GONE);
                 effectsScroll.setVisibility(View.GONE);
                 frameRecycler.setVisibility(View.GONE);
-                if (bottomLayout.getVisibility() == 8) {
+                if (bottomLayout.getVisibility() == View.GONE) {
                     bottomLayout.setVisibility(View.VISIBLE);
                 } else {
                     bottomLayout.setVisibility(View.VISIBLE);
@@ -767,8 +767,7 @@ public class EditingActivity extends Activity implements View.OnClickListener {
             fontItems.add(new TextHolder(fontFile));
         }
         fontAdapter = new FontAdapter(fontItems, EditingActivity.this, fontPreviewBitmap, 0.0f);
-        // Three columns; orientation 1 is vertical.
-        GridLayoutManager manager = new GridLayoutManager(this, 3, 1, false);
+        GridLayoutManager manager = new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false);
         textColorRecycler.setLayoutManager(manager);
         textColorRecycler.setAdapter(fontAdapter);
         int[] intcolor = new int[color.length];
