@@ -516,7 +516,7 @@ public class EditingActivity extends Activity implements View.OnClickListener {
                 effectsScroll.setVisibility(View.GONE);
                 frameRecycler.setVisibility(View.GONE);
                 bottomLayout.setVisibility(View.GONE);
-                teststicker(view);
+                showTextDialog(view);
                 return;
             case R.id.ivSticker:
                 // Sticker and text-sticker buttons share one recycler; each press swaps its
@@ -748,19 +748,18 @@ public class EditingActivity extends Activity implements View.OnClickListener {
      * assets, and a color picker. A font is chosen through changeFont, and the sticker is created
      * in textstick.
      */
-    public void teststicker(View v) {
+    public void showTextDialog(View v) {
         textDialog = new Dialog(this);
         textDialog.setTitle("Enter Text");
         textDialog.setContentView(R.layout.text_dialog);
         textDialog.setCancelable(true);
-        String[] notes = new String[]{"Text.ttf", "Text2.ttf", "Text3.ttf", "Text4.ttf", "Text5.otf", "Text6.ttf", "Text7.ttf", "Text8.otf", "Text9.otf", "Text10.ttf", "Text11.ttf", "Text12.ttf", "Text13.ttf", "Text14.ttf", "Text15.ttf", "Text16.ttf", "Text17.otf", "Text18.ttf", "Text19.ttf"};
+        fontFiles = new String[]{"Text.ttf", "Text2.ttf", "Text3.ttf", "Text4.ttf", "Text5.otf", "Text6.ttf", "Text7.ttf", "Text8.otf", "Text9.otf", "Text10.ttf", "Text11.ttf", "Text12.ttf", "Text13.ttf", "Text14.ttf", "Text15.ttf", "Text16.ttf", "Text17.otf", "Text18.ttf", "Text19.ttf"};
         String[] color = new String[]{"#000000", "#F44336", "#E91E63", "#9C27B0", "#2196F3", "#4CAF50", "#FFEB3B", "#FF5722", "#795548", "#ffffff", "#607D8B"};
         colorPicker = textDialog.findViewById(R.id.colorpic);
         textColorRecycler = textDialog.findViewById(R.id.custtxtrecycler);
         textInput = textDialog.findViewById(R.id.textstickeredit);
-        Typeface typefacee = typeface = Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
-        textInput.setTypeface(typefacee);
-        fontFiles = notes;
+        typeface = Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
+        textInput.setTypeface(typeface);
         fontItems = new ArrayList<>();
         for (int index = 0; index < fontFiles.length; index++) {
             String fontFile = fontFiles[index];
@@ -779,9 +778,8 @@ public class EditingActivity extends Activity implements View.OnClickListener {
         colorPicker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String dialogTitle = "Choose Text Color";
                 colorpickerdialog.ColorPickerBuilder colorPickerBuilder = colorpickerdialog.ColorPickerBuilder.create(EditingActivity.this);
-                colorPickerBuilder.setTitle(dialogTitle);
+                colorPickerBuilder.setTitle("Choose Text Color");
                 colorPickerBuilder.setDefaultColor(Color.WHITE);
                 colorPickerBuilder.setShape(colorpicker.ColorPickerConfig.Shape.CIRCLE);
                 colorPickerBuilder.setDensity(12);
@@ -793,9 +791,9 @@ public class EditingActivity extends Activity implements View.OnClickListener {
                 });
                 colorPickerBuilder.setPositiveButton("ok", new colorpickerdialog.ColorPickListener() {
                     @Override
-                    public void onColorPicked(DialogInterface dialog, int colorr, Integer[] allColors) {
-                        setTextColorValue(colorr);
-                        setHexColor(colorr);
+                    public void onColorPicked(DialogInterface dialog, int pickedColor, Integer[] allColors) {
+                        setTextColorValue(pickedColor);
+                        setHexColor(pickedColor);
 
                     }
                 });
@@ -825,8 +823,8 @@ public class EditingActivity extends Activity implements View.OnClickListener {
             textSticker.setText(text + ("\n"));
         }
         textSticker.setTypeface(typeface);
-        // colorHex is set only by teststicker and the color picker, so textstick depends on
-        // teststicker having run first.
+        // colorHex is set only by showTextDialog and the color picker, so textstick depends on
+        // showTextDialog having run first.
         textSticker.setTextColor(Color.parseColor("#" + colorHex));
         textSticker.resizeText();
         textSticker.resizeText();
@@ -842,8 +840,8 @@ public class EditingActivity extends Activity implements View.OnClickListener {
     String[] fontFiles = new String[0];
 
     public void changeFont(int index, TextView tv) {
-        // The index refers to fontFiles, which teststicker fills. Before that dialog has opened,
-        // fontFiles is empty and any index throws.
+        // The index refers to fontFiles, which showTextDialog fills. Before that dialog has
+        // opened, fontFiles is empty and any index throws.
         typeface = Typeface.createFromAsset(getAssets(), fontFiles[index]);
         textInput.setTypeface(typeface);
     }
