@@ -27,7 +27,7 @@ public class StickerView extends FrameLayout {
     private float lastY;
 
     public interface OnStickerOperationListener {
-        void a(Sticker sticker);
+        void onStickerDoubleTapped(Sticker sticker);
 
         void onStickerZoomFinished(Sticker sticker);
 

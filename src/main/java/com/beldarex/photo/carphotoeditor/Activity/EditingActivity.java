@@ -577,7 +577,7 @@ public class EditingActivity extends Activity implements View.OnClickListener {
             stickerView.setOnStickerOperationListener
                     (new StickerView.OnStickerOperationListener() {
                         @Override
-                        public void a(Sticker sticker) {
+                        public void onStickerDoubleTapped(Sticker sticker) {
                             Log.d(common.Constants.TAG, "onDoubleTapped: double tap will be with two click");
                         }
 
