@@ -569,9 +569,7 @@ public class EditingActivity extends Activity implements View.OnClickListener {
                 return false;
             }
         });
-        stickerView =
-
-                findViewById(R.id.sticker_view);
+        stickerView = findViewById(R.id.sticker_view);
         {
             stickerView.initialize();
             stickerView.setOnStickerOperationListener
